@@ -10,13 +10,13 @@ import java.util.List;
 public class Cocos2dxJavascriptJavaBridge {
     private static final List<String> scripts = new ArrayList<>();
 
-    public static synchronized void evalString(String value) {
+    public static void evalString(String value) {
         Log.d("Cocos2dxJavascriptJavaBridge", value);
         scripts.add(value);
     }
 
     /** The scripts evaluated so far, oldest first; clearing the returned list clears them. */
-    public static synchronized List<String> scripts() {
+    public static List<String> scripts() {
         return scripts;
     }
 }
