@@ -1,5 +1,6 @@
 // Stand-in for the Audience Network ads SDK: a rewarded video ad. It loads once the SDK is started, is stale
-// an hour after loading, and is shown whole at once (impression, completion, close): no one watches it here.
+// an hour after loading (isAdInvalidated then drops it, so it is no longer loaded and a new one can load),
+// and is shown whole at once (impression, completion, close): no one watches it here.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -22,7 +23,11 @@ public class RewardedVideoAd implements Ad {
     }
 
     public boolean isAdInvalidated() {
-        return loaded && SystemClock.elapsedRealtime() - loadedAt > VALID_MILLIS;
+        if (loaded && SystemClock.elapsedRealtime() - loadedAt > VALID_MILLIS) {
+            loaded = false;
+            return true;
+        }
+        return false;
     }
 
     public LoadConfigBuilder buildLoadAdConfig() {

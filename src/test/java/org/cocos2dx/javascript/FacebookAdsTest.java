@@ -49,9 +49,12 @@ public class FacebookAdsTest {
     }
 
     @Test
-    public void adLoadedOverAnHourAgoIsNotShown() {
+    public void adLoadedOverAnHourAgoIsNotShownAndIsReplaced() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         ads.showAd();
         assertEquals(NOT_SHOWN, scripts);
+        scripts.clear();
+        ads.showAd();
+        assertEquals(SHOWN, scripts);
     }
 }
