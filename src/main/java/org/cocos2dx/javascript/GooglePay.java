@@ -80,20 +80,20 @@ public class GooglePay {
                 //查询是否成功购买商品
                 if (responseCode == 0) {
                     Log.d(TAG ,"购买成功，开始消耗商品");
-                    for (h purches : purchases) {
-                        Log.d(TAG ,"packageName->" + purches.b());
-                        Log.d(TAG ,"productId->" + purches.c());
-                        Log.d(TAG ,"productToken->" + purches.e());
-                        Log.d(TAG ,"googleOrderId->" + purches.a());
-                        Log.d(TAG ,"purchaseTime->" + purches.d());
+                    for (h purchase : purchases) {
+                        Log.d(TAG ,"packageName->" + purchase.b());
+                        Log.d(TAG ,"productId->" + purchase.c());
+                        Log.d(TAG ,"productToken->" + purchase.e());
+                        Log.d(TAG ,"googleOrderId->" + purchase.a());
+                        Log.d(TAG ,"purchaseTime->" + purchase.d());
 
                         JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject.put("packageName",purches.b());
-                            jsonObject.put("productId",purches.c());
-                            jsonObject.put("productToken",purches.e());
-                            jsonObject.put("googleOrderId",purches.a());
-                            jsonObject.put("purchaseTime",purches.d());
+                            jsonObject.put("packageName",purchase.b());
+                            jsonObject.put("productId",purchase.c());
+                            jsonObject.put("productToken",purchase.e());
+                            jsonObject.put("googleOrderId",purchase.a());
+                            jsonObject.put("purchaseTime",purchase.d());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
