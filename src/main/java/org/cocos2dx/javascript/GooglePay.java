@@ -57,7 +57,6 @@ public class GooglePay {
             billingClient.a(new c() {
                 @Override
                 public void a(e billingResult) {
-                    int responseCode = billingResult.a();
                 }
 
                 @Override
@@ -254,7 +253,6 @@ public class GooglePay {
             billingClient.a(new c() {
                 @Override
                 public void a(e billingResult) {
-                    int responseCode = billingResult.a();
                 }
 
                 @Override
